@@ -417,9 +417,8 @@ public class BGEngineActivity extends NativeActivity {
 				int algorithm = 0;
 				if (adCount > 0) {
 					// Worked sequence: adCount 0 and 1 both give algorithm 0, then 2 gives 1, 3
-					// gives 2, 4 gives 3, 5 gives 0 again. Because algorithm%2 == 0 matches both 0
-					// and 2, calls go Chartboost, Chartboost, AppLovin, Chartboost, AdMob,
-					// Chartboost, and so on.
+					// gives 2, 4 gives 3, 5 gives 0 again, so calls go Chartboost, Chartboost,
+					// AppLovin, StartApp, AdMob, Chartboost, and so on.
 					algorithm = (adCount-1) % 4;
 
 				}
@@ -427,7 +426,7 @@ public class BGEngineActivity extends NativeActivity {
 				adCount++;
 
 				/* Algorithm depends AD count */
-				if (algorithm%2 == 0) {
+				if (algorithm == 0) {
 					// The flag is set before showing so that showAdFallback, if this network
 					// fails, picks a different network.
 					chartboostFailed = true;
