@@ -213,8 +213,10 @@ public class BGEngineActivity extends NativeActivity {
 	    });
 
 	    input_dialog = builder_input.create();
-	    // Not cancelable by an outside touch, so dialogRunning is cleared only through OK.
+	    // Not cancelable by an outside touch or the back key, so dialogRunning is cleared only
+	    // through OK.
 	    input_dialog.setCanceledOnTouchOutside(false);
+	    input_dialog.setCancelable(false);
 
 	    /* Create question dialog */
 	    AlertDialog.Builder builder_question = new AlertDialog.Builder(this);
@@ -237,6 +239,7 @@ public class BGEngineActivity extends NativeActivity {
 	    question_dialog = builder_question.create();
 	    // Same rule as the input dialog: only YES or NO clears dialogRunning.
 	    question_dialog.setCanceledOnTouchOutside(false);
+	    question_dialog.setCancelable(false);
     }
 
     @Override
@@ -316,9 +319,10 @@ public class BGEngineActivity extends NativeActivity {
 
 			    AlertDialog questionDialog = builder.create();
 
-			    // Touching outside the dialog cannot dismiss it. Only the button resets
-			    // dialogRunning, which keeps polling code from waiting forever.
+			    // Neither touching outside the dialog nor the back key can dismiss it. Only the
+			    // button resets dialogRunning, which keeps polling code from waiting forever.
 			    questionDialog.setCanceledOnTouchOutside(false);
+			    questionDialog.setCancelable(false);
 			    questionDialog.show();
 	        }
 	    });
@@ -474,7 +478,8 @@ public class BGEngineActivity extends NativeActivity {
 
  	     	    // This loop draws at random until it hits a network not yet tried this round. Once
  	     	    // count passes 10, it stops with the last draw even if that network was already
- 	     	    // tried, so the loop always ends.
+ 	     	    // tried, so the loop always ends; when every network has been tried, it shows none,
+ 	     	    // so a round in which all of them fail ends too.
  	     	    while(okay) {
 	     	    	ad_idx = randInt(0, 3);
 
@@ -488,6 +493,7 @@ public class BGEngineActivity extends NativeActivity {
 	     	    		okay = false;
 	     	    	} else if (count > 10) {
 	     	    		okay = false;
+	     	    		if (chartboostFailed && applovinFailed && startappFailed && admobFailed) ad_idx = -1;
 	     	    	}
 
 	     	    	count++;

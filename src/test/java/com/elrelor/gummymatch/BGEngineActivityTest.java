@@ -51,6 +51,14 @@ public class BGEngineActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/* Back on an open dialog leaves it open, so only its buttons end it. */
+	private void pressBackOnDialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
+		assertEquals(1, activity.isDialogRunning());
+	}
+
 	@Test
 	@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 	public void startGathersDeviceFacts() {
@@ -79,6 +87,7 @@ public class BGEngineActivityTest {
 		start().messageBox("Hello");
 		assertEquals(1, activity.isDialogRunning());
 		assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		pressBackOnDialog();
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, activity.isDialogRunning());
 	}
@@ -86,7 +95,7 @@ public class BGEngineActivityTest {
 	@Test
 	public void questionBoxAnswersYesAndNo() {
 		start().questionBox("Again?");
-		assertEquals(1, activity.isDialogRunning());
+		pressBackOnDialog();
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, activity.questionUserAnswer());
 		assertEquals(0, activity.isDialogRunning());
@@ -99,6 +108,7 @@ public class BGEngineActivityTest {
 	public void promptBoxGivesDefaultUntilOkThenTypedText() {
 		start().promptBox("Your name", "Player");
 		assertEquals("Player", activity.getUserText());
+		pressBackOnDialog();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("Ann");
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -146,6 +156,8 @@ public class BGEngineActivityTest {
 			String shown = nextInterstitial();
 			assertFalse(shown.isEmpty() || shown.contains("Chartboost") || shown.contains("AdMob"));
 		}
+		AppLovinInterstitialAd.noAd = StartAppAd.noAd = true;
+		assertEquals("", nextInterstitial());
 	}
 
 	@Test
