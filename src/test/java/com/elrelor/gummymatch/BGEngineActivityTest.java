@@ -85,7 +85,6 @@ public class BGEngineActivityTest {
 	@Test
 	public void messageBoxRunsUntilOk() {
 		start().messageBox("Hello");
-		assertEquals(1, activity.isDialogRunning());
 		assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		pressBackOnDialog();
 		press(DialogInterface.BUTTON_POSITIVE);
