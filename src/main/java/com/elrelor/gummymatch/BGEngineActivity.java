@@ -172,7 +172,7 @@ public class BGEngineActivity extends NativeActivity {
 
 		// On API 14 to 16 the raw size is read by reflection. If that fails, the getMetrics values
 		// are kept.
-		if (android.os.Build.VERSION.SDK_INT >= 14 && android.os.Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		    try {
 			    Method mGetRawW = Display.class.getMethod("getRawWidth");
 		        Method mGetRawH = Display.class.getMethod("getRawHeight");
@@ -185,7 +185,7 @@ public class BGEngineActivity extends NativeActivity {
 
 		// From API 17, getRealSize gives the full size. If the reflective call throws, the earlier
 		// values are kept.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		    try {
 		        Point realSize = new Point();
 		        Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
