@@ -317,13 +317,13 @@ public class BGEngineActivity extends NativeActivity {
 				        }
 				    });
 
-			    AlertDialog questionDialog = builder.create();
+			    AlertDialog messageDialog = builder.create();
 
 			    // Neither touching outside the dialog nor the back key can dismiss it. Only the
 			    // button resets dialogRunning, which keeps polling code from waiting forever.
-			    questionDialog.setCanceledOnTouchOutside(false);
-			    questionDialog.setCancelable(false);
-			    questionDialog.show();
+			    messageDialog.setCanceledOnTouchOutside(false);
+			    messageDialog.setCancelable(false);
+			    messageDialog.show();
 	        }
 	    });
 	}
