@@ -98,7 +98,7 @@ public class BGEngineActivity extends NativeActivity {
 
 	private static StartAppAd startAppAd = null;
 
-	private static AdEventListener nativeAdListener = new AdEventListener() {
+	private static AdEventListener startappListener = new AdEventListener() {
 	    @Override
 	    public void onReceiveAd(Ad ad) {
 	    }
@@ -450,7 +450,7 @@ public class BGEngineActivity extends NativeActivity {
                     }
 				} else {
 					startappFailed = true;
-					startAppAd.loadAd(nativeAdListener);
+					startAppAd.loadAd(startappListener);
 					startAppAd.showAd();
 					// A new StartAppAd replaces the shown one, so the next request, including the
 					// onResume and onPause forwarding, uses a fresh object.
@@ -511,7 +511,7 @@ public class BGEngineActivity extends NativeActivity {
 				    adDialog.show();
 	     	    } else if (ad_idx == 2) {
 	     	    	startappFailed = true;
-		        	startAppAd.loadAd(nativeAdListener);
+		        	startAppAd.loadAd(startappListener);
 					startAppAd.showAd();
 					startAppAd = new StartAppAd(activity_instance);
 	     	    } else if (ad_idx == 3) {
