@@ -472,7 +472,7 @@ public class BGEngineActivity extends NativeActivity {
 		/* Show Ads Randomly for all failed */
 		activity_instance.runOnUiThread(new Runnable() {
 	        public void run() {
-	     		boolean okay  = true;
+	     		boolean searching = true;
 				int    count = 0;
 				int    ad_idx = -1;
 
@@ -480,19 +480,19 @@ public class BGEngineActivity extends NativeActivity {
  	     	    // count passes 10, it stops with the last draw even if that network was already
  	     	    // tried, so the loop always ends; when every network has been tried, it shows none,
  	     	    // so a round in which all of them fail ends too.
- 	     	    while(okay) {
+ 	     	    while(searching) {
 	     	    	ad_idx = randInt(0, 3);
 
 	     	    	if (ad_idx == 0 && !chartboostFailed) {
-	     	    		okay = false;
+	     	    		searching = false;
 	     	    	} else if (ad_idx == 1 && !applovinFailed) {
-	     	    		okay = false;
+	     	    		searching = false;
 	     	    	} else if (ad_idx == 2 && !startappFailed) {
-	     	    		okay = false;
+	     	    		searching = false;
 	     	    	} else if (ad_idx == 3 && !admobFailed) {
-	     	    		okay = false;
+	     	    		searching = false;
 	     	    	} else if (count > 10) {
-	     	    		okay = false;
+	     	    		searching = false;
 	     	    		if (chartboostFailed && applovinFailed && startappFailed && admobFailed) ad_idx = -1;
 	     	    	}
 
