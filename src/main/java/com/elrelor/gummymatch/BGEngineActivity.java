@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -148,8 +147,7 @@ public class BGEngineActivity extends NativeActivity {
         Chartboost.onCreate(this);
 
         /* Initialize AppLovin */
-        Context context = activity_instance.getBaseContext();
-        AppLovinSdk.initializeSdk(context);
+        AppLovinSdk.initializeSdk(activity_instance.getBaseContext());
 
         /* Initialize Star App Ad */
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
@@ -160,8 +158,7 @@ public class BGEngineActivity extends NativeActivity {
         userAgent = new WebView(this).getSettings().getUserAgentString();
 
         /* Get Real Screen Size */
-        WindowManager windowManager = this.getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics ();
 		// getMetrics can leave out the area taken by system decorations. The branches below
 		// replace these values with the full display size where the platform provides it.
@@ -463,9 +460,7 @@ public class BGEngineActivity extends NativeActivity {
 	public static int randInt(int min, int max) {
 	    Random rand = new Random();
 	    // Both bounds are inclusive: randInt(0, 3) returns 0, 1, 2 or 3.
-	    int randomNum = rand.nextInt((max - min) + 1) + min;
-
-	    return randomNum;
+	    return rand.nextInt((max - min) + 1) + min;
 	}
 
 	public static void showAdFallback() {
