@@ -138,7 +138,7 @@ public class BGEngineActivity extends NativeActivity {
         // Start loading the ad.
         interstitial.loadAd(adRequest);
 
-	    /* Initialize Chart boost */
+	    /* Initialize Chartboost */
 	    Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
 	    Chartboost.setDelegate(delegate);
 	    // Chartboost shows impressions as activities, which is why it receives every lifecycle
@@ -149,7 +149,7 @@ public class BGEngineActivity extends NativeActivity {
         /* Initialize AppLovin */
         AppLovinSdk.initializeSdk(activity_instance.getBaseContext());
 
-        /* Initialize Star App Ad */
+        /* Initialize StartApp Ad */
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
         startAppAd = new StartAppAd(this);
